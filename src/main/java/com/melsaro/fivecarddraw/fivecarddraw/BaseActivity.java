@@ -455,7 +455,7 @@ public class BaseActivity extends AppCompatActivity implements InterstitialListe
         protected String doInBackground(Void... params) {
             WebService webService = new WebService();
 
-            String str = webService.postRequest("http://203.0.113.10:8000/usercreate", json);
+            String str = webService.postRequest(WebService.USER_CREATE, json);
             return str;
         }
     }
@@ -497,7 +497,7 @@ public class BaseActivity extends AppCompatActivity implements InterstitialListe
         protected String doInBackground(Void... params) {
             WebService webService = new WebService();
 
-            String str = webService.patchRequest("http://203.0.113.10:8000/usersession/"+apppref.getString("gameid",""), json);
+            String str = webService.patchRequest(WebService.USER_SESSION+apppref.getString("gameid",""), json);
             return str;
         }
     }

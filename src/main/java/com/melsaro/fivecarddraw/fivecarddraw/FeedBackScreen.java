@@ -78,7 +78,7 @@ public class FeedBackScreen extends BaseActivity implements View.OnClickListener
          * The POST runs off the main thread, where Android forbids network calls.
          */
         protected String doInBackground(Void... params) {
-            return new WebService().postRequest("http://203.0.113.10:8000/feedback", this.json);
+            return new WebService().postRequest(WebService.FEEDBACK, this.json);
         }
     }
 

@@ -703,7 +703,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Re
         @Override
         protected String doInBackground(Void... strings) {
 
-            String formBody = new WebService().patchRequest("http://203.0.113.10:8000/usersession/" + apppref.getString("gameid", ""), json);
+            String formBody = new WebService().patchRequest(WebService.USER_SESSION + apppref.getString("gameid", ""), json);
             return formBody;
 
         }

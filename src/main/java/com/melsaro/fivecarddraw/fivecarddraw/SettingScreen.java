@@ -220,7 +220,7 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
 
         @Override
         protected String doInBackground(Void... voids) {
-            String response = new WebService().deleteRequest("http://203.0.113.10:8000/usersession/" + apppref.getString("gameid", ""));
+            String response = new WebService().deleteRequest(WebService.USER_SESSION + apppref.getString("gameid", ""));
             return response;
         }
     }

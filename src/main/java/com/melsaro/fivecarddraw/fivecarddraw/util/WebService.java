@@ -9,6 +9,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPatch;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -18,12 +19,14 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 public class WebService {
-    public static final String USER_SESSION = "http://203.0.113.10:8000/usersession/";
-    public static final String USERLOGINID = "http://203.0.113.10:8000/userlogin/";
-    public static final String LEADERBOARD = "http://203.0.113.10:8000/userleaderboard/";
-    public static final String FEEDBACK = "http://203.0.113.10:8000/feedback";
-    public static final String RECEIVED = "http://203.0.113.10:8000/giftpatch/";
-    public static final String USER_CREATE = "http://203.0.113.10:8000/usercreate";
+    /** The game server; the system property webservice.url points it elsewhere, e.g. at this machine. */
+    public static final String SERVER = System.getProperty("webservice.url", "http://203.0.113.10:8000/");
+    public static final String USER_SESSION = SERVER + "usersession/";
+    public static final String USERLOGINID = SERVER + "userlogin/";
+    public static final String LEADERBOARD = SERVER + "userleaderboard/";
+    public static final String FEEDBACK = SERVER + "feedback";
+    public static final String RECEIVED = SERVER + "giftpatch/";
+    public static final String USER_CREATE = SERVER + "usercreate";
     public String getRequest(String url) {
         String response = "";
         HttpParams httpParams = new BasicHttpParams();

@@ -1,0 +1,10 @@
+package com.melsaro.fivecarddraw.fivecarddraw;
+
+import android.view.View;
+
+public class RulesScreen extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+    }
+}
