@@ -462,6 +462,7 @@ public class BaseActivity extends AppCompatActivity implements InterstitialListe
 
     public class UpdateUser extends AsyncTask<Void, String, String> {
         JsonObject json;
+        String gameid;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -487,6 +488,7 @@ public class BaseActivity extends AppCompatActivity implements InterstitialListe
             json.add("platform",new JsonPrimitive("android"));
             json.add("isbuyer",new JsonPrimitive(""+apppref.getBoolean("IS_BUYER",false)));
             json.add("login_count",new JsonPrimitive(""+apppref.getLong("launch_count",0)));
+            gameid = apppref.getString("gameid","");
         }
 
         @Override
@@ -497,7 +499,7 @@ public class BaseActivity extends AppCompatActivity implements InterstitialListe
         protected String doInBackground(Void... params) {
             WebService webService = new WebService();
 
-            String str = webService.patchRequest(WebService.USER_SESSION+apppref.getString("gameid",""), json);
+            String str = webService.patchRequest(WebService.USER_SESSION+gameid, json);
             return str;
         }
     }

@@ -93,7 +93,7 @@ public class MyAlarmService extends Service {
 
         Resources res = getResources();
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "10872");
         builder.setContentIntent(mPendingIntent)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher))
