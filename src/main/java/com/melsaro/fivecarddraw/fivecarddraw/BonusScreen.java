@@ -3,8 +3,11 @@ package com.melsaro.fivecarddraw.fivecarddraw;
 import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.app.ActionBar;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,6 +26,7 @@ import com.kankan.wheel.OnWheelChangedListener;
 import com.kankan.wheel.OnWheelScrollListener;
 import com.kankan.wheel.WheelView;
 import com.melsaro.fivecarddraw.R;
+import com.melsaro.fivecarddraw.fivecarddraw.service.MyAlarmService;
 import com.melsaro.fivecarddraw.fivecarddraw.util.GameConstants;
 import com.melsaro.fivecarddraw.fivecarddraw.util.SoundHelper;
 import com.melsaro.fivecarddraw.fivecarddraw.util.Utilities;
@@ -160,6 +164,8 @@ public class BonusScreen extends BaseActivity implements View.OnClickListener {
 
         prefEditor.putLong("timetillend", Calendar.getInstance().getTimeInMillis() + 7200000L + 9000);
         prefEditor.commit();
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, prefs.getLong("timetillend", 0),
+                PendingIntent.getService(this, 0, new Intent(getApplicationContext(), MyAlarmService.class), PendingIntent.FLAG_IMMUTABLE));
     }
 
     private void initWheel(int id) {

@@ -103,6 +103,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Re
         });
         IronSource.setRewardedVideoListener(this);
         activityrunning = true;
+        AppRater.app_launched(this);
     }
 
 
