@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.melsaro.fivecarddraw.fivecarddraw.model.Cards;
 import com.melsaro.fivecarddraw.fivecarddraw.popup.Achievementpopup;
 import com.melsaro.fivecarddraw.fivecarddraw.rules.Rules;
+import com.melsaro.fivecarddraw.fivecarddraw.rules.RulesTest;
 import com.melsaro.fivecarddraw.fivecarddraw.rules.Scoring;
 import com.melsaro.fivecarddraw.fivecarddraw.util.AchievementsConstants;
 
@@ -54,17 +55,6 @@ public class GameScreenTest extends ScreenTestBase {
         tap(chipId);
         for (int i = 0; i < times; i++)
             tap(outlineId);
-    }
-
-    /** "AS KH 10D": rank 2-10, J, Q, K, A and suit C, D, H, S. */
-    private static ArrayList<Cards> hand(String cards) {
-        ArrayList<Cards> hand = new ArrayList<Cards>();
-        for (String c : cards.split(" ")) {
-            String rank = c.substring(0, c.length() - 1);
-            int index = "JQKA".indexOf(rank) >= 0 ? 11 + "JQKA".indexOf(rank) : Integer.parseInt(rank);
-            hand.add(new Cards(index, "CDHS".indexOf(c.charAt(c.length() - 1)), 0));
-        }
-        return hand;
     }
 
     /** What the rules return for ante, replace and play bets of main in all and a bonus bet. */
@@ -158,8 +148,8 @@ public class GameScreenTest extends ScreenTestBase {
         bet(7, 712, 1);
         bet(7, 1603, 1);
         tap(12);
-        game.playerCards = hand("AS KS QS JS 10S");
-        game.dealerCards = hand("2C 3D 5H 8S 9C");
+        game.playerCards = RulesTest.hand("AS KS QS JS 10S");
+        game.dealerCards = RulesTest.hand("2C 3D 5H 8S 9C");
         tap(1);
         assertEquals(10000 - 200, balance());
         assertEquals(1, prefs().getLong("TOTALFOLD", 0));
@@ -169,8 +159,8 @@ public class GameScreenTest extends ScreenTestBase {
         bet(7, 712, 1);
         bet(7, 1603, 1);
         tap(12);
-        game.playerCards = hand("AS KD 9H 7C 4S");
-        game.dealerCards = hand("AH KC 9D 7S 4H");
+        game.playerCards = RulesTest.hand("AS KD 9H 7C 4S");
+        game.dealerCards = RulesTest.hand("AH KC 9D 7S 4H");
         tap(2018);
         assertEquals(10000 - 200 - 100, balance());
         assertEquals(1, prefs().getLong("SESSIONPUSHCOUNT", 0));
@@ -184,8 +174,8 @@ public class GameScreenTest extends ScreenTestBase {
         bet(7, 712, 1);
         bet(9, 1603, 1);
         tap(12);
-        game.playerCards = hand("AC 9C 7C 4C 2C");
-        game.dealerCards = hand("8D 8H 8S 3C 3D");
+        game.playerCards = RulesTest.hand("AC 9C 7C 4C 2C");
+        game.dealerCards = RulesTest.hand("8D 8H 8S 3C 3D");
         tap(2018);
         assertEquals(10000 - 220 + 20 * Scoring.BONUS_FLUSH, balance());
         assertEquals(1, prefs().getLong("TOTALLOSE", 0));
@@ -197,8 +187,8 @@ public class GameScreenTest extends ScreenTestBase {
         bet(7, 712, 1);
         bet(9, 1603, 1);
         tap(12);
-        game.playerCards = hand("10C 9D 8H 7S 6C");
-        game.dealerCards = hand("KC KD 4H 4S 2C");
+        game.playerCards = RulesTest.hand("10C 9D 8H 7S 6C");
+        game.dealerCards = RulesTest.hand("KC KD 4H 4S 2C");
         tap(2018);
         assertEquals(before - 220 + 400, balance());
         assertEquals(1, prefs().getLong("wincountt", 0));
@@ -234,7 +224,7 @@ public class GameScreenTest extends ScreenTestBase {
         open(10000, 1, 90);
         bet(9, 712, 1);
         tap(12);
-        game.playerCards = hand("AS KD 9H 7C 4S");
+        game.playerCards = RulesTest.hand("AS KD 9H 7C 4S");
         tap(1);
         assertEquals(2, prefs().getInt("currentlevel", 0));
         assertEquals(10, prefs().getInt("levelprogress", 0));
@@ -249,7 +239,7 @@ public class GameScreenTest extends ScreenTestBase {
         tap(9);
         tap(712);
         tap(12);
-        game.playerCards = hand("AS KD 9H 7C 4S");
+        game.playerCards = RulesTest.hand("AS KD 9H 7C 4S");
         tap(1);
         assertEquals(3, prefs().getInt("currentlevel", 0));
         assertTrue(prefs().getBoolean(AchievementsConstants.UNLOCKTABLE4, false));

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class RulesTest {
 
     /** "AS KH 10D" style: rank 2-10, J, Q, K, A and suit C, D, H, S. */
-    static ArrayList<Cards> hand(String cards) {
+    public static ArrayList<Cards> hand(String cards) {
         ArrayList<Cards> hand = new ArrayList<Cards>();
         for (String c : cards.split(" ")) {
             String rank = c.substring(0, c.length() - 1);
