@@ -358,14 +358,8 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
             showToast("Touch the cards to replace");
             return;
         }
-        long ante = total(ANTE);
-        if (ante > apppref.getLong("BALANCE", 0)) {
-            SoundHelper.playNoChips(this, apppref);
-            showToast("Not enough chips");
+        if (!betAnte(REPLACE))
             return;
-        }
-        addBalance(-ante);
-        bets[REPLACE] = bets[ANTE].clone();
         next = 0;
         for (int i = 0; i < 5; i++) {
             if (raised[i])
@@ -383,16 +377,23 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
     private void play() {
         if (!inHand)
             return;
+        if (!betAnte(PLAY))
+            return;
+        showBets();
+        endHand(false);
+    }
+
+    /** Places a bet equal to the ante on the spot, while the balance covers it. */
+    private boolean betAnte(int spot) {
         long ante = total(ANTE);
         if (ante > apppref.getLong("BALANCE", 0)) {
             SoundHelper.playNoChips(this, apppref);
             showToast("Not enough chips");
-            return;
+            return false;
         }
         addBalance(-ante);
-        bets[PLAY] = bets[ANTE].clone();
-        showBets();
-        endHand(false);
+        bets[spot] = bets[ANTE].clone();
+        return true;
     }
 
     /** Settles the hand: the showdown (or the fold), the bonus, the counters, level and awards. */
