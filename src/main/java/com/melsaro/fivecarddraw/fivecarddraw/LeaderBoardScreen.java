@@ -92,8 +92,7 @@ public class LeaderBoardScreen extends BaseActivity implements View.OnClickListe
                 list.setAdapter(new LeaderBoardAdapter(LeaderBoardScreen.this, users));
                 JSONObject own = js.optJSONObject("user");
                 if (own != null) {
-                    // The player's row has the shape of a leaderboard row.
-                    User self = ParseEditData.JsonParserUser("{\"data\":" + own + "}");
+                    User self = ParseEditData.readUser(own);
                     showRow(self, (TextView) mainLayout.findViewById(5), (ImageView) mainLayout.findViewById(6),
                             (TextView) mainLayout.findViewById(7), (TextView) mainLayout.findViewById(8),
                             (TextView) mainLayout.findViewById(9));

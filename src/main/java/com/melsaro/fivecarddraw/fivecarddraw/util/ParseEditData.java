@@ -44,7 +44,8 @@ public class ParseEditData {
         return new JSONObject(json);
     }
 
-    private static User readUser(JSONObject object) {
+    /** One user object of an answer, e.g. the leaderboard's own row "user". */
+    public static User readUser(JSONObject object) {
         User user = new User();
         user.setId(object.optString("id"));
         user.setUsername(object.optString("username"));
