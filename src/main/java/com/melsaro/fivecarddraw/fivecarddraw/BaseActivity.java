@@ -337,6 +337,8 @@ public class BaseActivity extends AppCompatActivity implements InterstitialListe
         mCalendar.set(Calendar.HOUR_OF_DAY, 19);
         mCalendar.set(Calendar.MINUTE, 25);
         mCalendar.set(Calendar.SECOND, 11);
+        if (mCalendar.before(current))
+            mCalendar.add(Calendar.DAY_OF_YEAR, 1);
         setAlarmManager(mCalendar);
     }
     private void setAlarmManager(Calendar mCalendar) {

@@ -259,6 +259,8 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Re
         long currenttime=Calendar.getInstance().getTimeInMillis();
         long timediff=apppref.getLong("timetillend", 0)-currenttime;
         if(timediff>0){
+            int seconds=(int) (timediff/ 1000);
+            txt.setText("Next in: "+getHours(seconds)+":"+getminutes(seconds)+":"+getSeconds(seconds));
             timertaskBonus(timediff);
             collectImg.setBackgroundResource(R.drawable.home_bonus_off);
         }else{

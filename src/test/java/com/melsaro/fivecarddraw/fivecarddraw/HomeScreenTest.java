@@ -96,7 +96,6 @@ public class HomeScreenTest extends ScreenTestBase {
         bonus.findViewById(BonusScreen.ID_SPIN).performClick();
         idle(5000);
         controller.restart().start().resume();
-        waitFor(() -> state.getText().toString().startsWith("Next in: "));
         assertTrue(state.getText().toString(), state.getText().toString().matches("Next in: 2:00:0\\d"));
         assertEquals(R.drawable.home_bonus_off, shadowOf(bonusImage.getBackground()).getCreatedFromResId());
         bonusImage.performClick();

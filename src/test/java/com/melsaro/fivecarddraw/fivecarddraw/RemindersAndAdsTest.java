@@ -21,6 +21,9 @@ import android.widget.Button;
 
 import com.melsaro.fivecarddraw.fivecarddraw.service.MyAlarmReciver;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +62,26 @@ public class RemindersAndAdsTest extends ScreenTestBase {
         settings.findViewById(SettingScreen.NOTIFICATION).performClick();
         new MyAlarmReciver().onReceive(app, fired);
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void firstReminderIsTodaysOnlyBeforeItsTime() {
+        BaseActivity any = screen();
+        AlarmManager alarms = (AlarmManager) any.getSystemService(Context.ALARM_SERVICE);
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis(), hour = 3600 * 1000L;
+        try {
+            // zones in which it is now 23:00 and 10:00
+            for (long local : new long[] {23 * hour, 10 * hour}) {
+                TimeZone.setDefault(new SimpleTimeZone((int) ((local - now % DAY + DAY) % DAY), "test"));
+                any.startAlarmService();
+                long first = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - now;
+                long expected = 19 * hour + 25 * 60 * 1000 + 11 * 1000 - local + (local > 19 * hour ? DAY : 0);
+                assertEquals(expected, first, 2000);
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static Button button(View v, String label) {
