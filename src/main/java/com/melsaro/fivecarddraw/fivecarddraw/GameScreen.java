@@ -2,6 +2,7 @@ package com.melsaro.fivecarddraw.fivecarddraw;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,6 +60,8 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
     /** True from the deal until play or fold. */
     boolean inHand = false;
     boolean replaced = false;
+    /** True after an undo until the next chip: Clear, not Undo, takes their shared spot. */
+    boolean undone = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +94,15 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
         setText(ID_DEALER_NAME, "");
         setText(ID_PLAYER_NAME, "");
         setText(ID_RESULT, "");
+        // TabletypeOne sizes the ante markers only; the others take their look.
+        for (int spot = BONUS; spot <= PLAY; spot++) {
+            for (int chip = 0; chip < 4; chip++) {
+                TextView marker = (TextView) findViewById(MARKER_IDS[spot][chip]), ante = (TextView) findViewById(MARKER_IDS[ANTE][chip]);
+                marker.setTextSize(TypedValue.COMPLEX_UNIT_PX, ante.getTextSize());
+                marker.setTextColor(ante.getTextColors());
+                marker.setGravity(ante.getGravity());
+            }
+        }
         showButtons();
     }
 
@@ -141,12 +153,14 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
         findViewById(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** One view a spot: Undo, Clear or Fold at (80, 455), Deal or Rebet at (900, 455). */
     private void showButtons() {
         boolean betting = !inHand;
-        show(ID_DEAL, betting);
-        show(ID_UNDO, betting);
-        show(ID_CLEAR, betting);
-        show(ID_REBET, betting && placed.isEmpty() && !lastPlaced.isEmpty());
+        boolean rebet = betting && placed.isEmpty() && !lastPlaced.isEmpty();
+        show(ID_DEAL, betting && !rebet);
+        show(ID_UNDO, betting && !placed.isEmpty() && !undone);
+        show(ID_CLEAR, betting && !placed.isEmpty() && undone);
+        show(ID_REBET, rebet);
         show(ID_FOLD, inHand);
         show(ID_PLAY, inHand);
         show(ID_REPLACE, inHand && !replaced);
@@ -175,6 +189,7 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
                 if (!inHand && !placed.isEmpty()) {
                     long chip[] = placed.remove(placed.size() - 1);
                     bets[(int) chip[0]][(int) chip[1]] -= chip[2];
+                    undone = true;
                     SoundHelper.playChips(this, apppref);
                     showBets();
                     showButtons();
@@ -254,6 +269,7 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
             return;
         }
         placed.add(new long[]{spot, selectedChip, value});
+        undone = false;
         bets[spot][selectedChip] += value;
         SoundHelper.playChips(this, apppref);
         clearTable();
@@ -470,6 +486,14 @@ public class GameScreen extends BaseActivity implements View.OnClickListener, Vi
         showBets();
         showButtons();
         decidetype();
+    }
+
+    /** Leaving during a hand (back 2017 or the phone's back) folds it. */
+    @Override
+    public void finish() {
+        if (inHand)
+            endHand(true);
+        super.finish();
     }
 
     private void count(String total, String session) {

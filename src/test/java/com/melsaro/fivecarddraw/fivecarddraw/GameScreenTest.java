@@ -46,6 +46,15 @@ public class GameScreenTest extends ScreenTestBase {
         game.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
+    /** A touch at the middle of the view's spot reaches whichever view shows there. */
+    private void touchSpot(int id) {
+        idle(100);
+        View v = game.findViewById(id), table = (View) v.getParent();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            table.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f, 0));
+        idle(100);
+    }
+
     private long balance() {
         return prefs().getLong("BALANCE", 0);
     }
@@ -74,6 +83,7 @@ public class GameScreenTest extends ScreenTestBase {
         bet(8, 1603, 1);
         assertEquals("40", ((TextView) game.findViewById(701)).getText().toString());
         assertEquals("50", ((TextView) game.findViewById(1607)).getText().toString());
+        assertEquals(((TextView) game.findViewById(702)).getTextSize(), ((TextView) game.findViewById(1607)).getTextSize(), 0f);
         tap(12);
         assertEquals(50000 - 40 - 50, balance());
         assertTrue(game.inHand);
@@ -124,16 +134,17 @@ public class GameScreenTest extends ScreenTestBase {
         bet(7, 712, 3);
         assertEquals(200, game.total(GameScreen.ANTE));
         assertEquals("Not enough chips", ShadowToast.getTextOfLatestToast());
-        tap(14);
+        // Undo and Clear share a spot: Undo takes back the last chip, then Clear the rest.
+        touchSpot(14);
         assertEquals(100, game.total(GameScreen.ANTE));
         assertEquals(50, game.total(GameScreen.BONUS));
-        tap(14);
-        tap(14);
-        assertEquals(0, game.total(GameScreen.BONUS));
-        bet(6, 1603, 1);
-        tap(2014);
+        touchSpot(14);
         assertEquals(0, game.total(GameScreen.ANTE) + game.total(GameScreen.BONUS));
-        assertEquals(View.INVISIBLE, game.findViewById(1609).getVisibility());
+        bet(6, 1603, 1);
+        bet(7, 712, 1);
+        touchSpot(14);
+        assertEquals(200, game.total(GameScreen.BONUS));
+        assertEquals(View.INVISIBLE, game.findViewById(703).getVisibility());
         game.finish();
 
         open(5000, 1, 0);
@@ -166,6 +177,15 @@ public class GameScreenTest extends ScreenTestBase {
         assertEquals(1, prefs().getLong("SESSIONPUSHCOUNT", 0));
         assertEquals(0, prefs().getLong("wincountt", 0) + prefs().getLong("TOTALLOSE", 0));
         assertEquals("PUSH $200", ((TextView) game.findViewById(2012)).getText().toString());
+
+        // leaving mid-hand folds it
+        bet(7, 712, 1);
+        tap(12);
+        game.onBackPressed();
+        assertEquals(10000 - 400, balance());
+        assertEquals(2, prefs().getLong("TOTALFOLD", 0));
+        assertEquals(3, prefs().getLong("HANDSPLAYEDD", 0));
+        assertTrue(game.isFinishing());
     }
 
     @Test
