@@ -69,6 +69,16 @@ public class LoginScreenTest extends ScreenTestBase {
     }
 
     @Test
+    public void googleAccountWithoutNameIsNamedByEmail() {
+        LoginScreen login = openLogin();
+        login.findViewById(LoginScreen.ID_GOOGLE).performClick();
+        Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, "ann@example.com").putExtra(GoogleSignIn.EXTRA_NAME, "");
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, account);
+        idle(100);
+        assertEquals("ann@example.com", prefs().getString("USERNAME", ""));
+    }
+
+    @Test
     public void googleOfflineShowsNoInternet() {
         LoginScreen login = openLogin();
         ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);

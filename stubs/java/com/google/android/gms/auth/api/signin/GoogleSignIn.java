@@ -2,7 +2,8 @@
  * Stand-in for the Google Sign-In SDK (not served here). The sign-in activity is whatever
  * on the device answers ACTION_SIGN_IN; it returns the chosen account in the result intent:
  * EXTRA_EMAIL (required), EXTRA_ID (the account id; the email is used when absent),
- * EXTRA_NAME and EXTRA_PHOTO (a URL string), both optional. A result without an account
+ * EXTRA_NAME and EXTRA_PHOTO (a URL string), both optional; empty is taken as absent (null, as
+ * for an account without them). A result without an account
  * (no intent, or no email) fails with ApiException status 12501 (sign-in cancelled).
  */
 package com.google.android.gms.auth.api.signin;
@@ -44,6 +45,7 @@ public final class GoogleSignIn {
             id = email;
         }
         String name = data.getStringExtra(EXTRA_NAME);
+        name = (name == null || name.isEmpty()) ? null : name;
         String photo = data.getStringExtra(EXTRA_PHOTO);
         Uri photoUrl = (photo == null || photo.isEmpty()) ? null : Uri.parse(photo);
         return Tasks.forResult(new GoogleSignInAccount(id, email, name, photoUrl));
