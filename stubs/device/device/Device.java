@@ -23,6 +23,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class Device {
 		server.start();
 		app = RuntimeEnvironment.getApplication();
 		Robolectric.setupContentProvider(PicassoProvider.class);
-		open(new IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+		launch();
 		settle(true);
 		report(false);
 		boolean echo = System.console() == null;
@@ -124,11 +125,20 @@ public class Device {
 	}
 
 	private void command(String[] w, String line) throws Exception {
+		w = w[0].equals("tap") ? line.split("\\s+", 2) : w; // the name may be a text with spaces
 		String c = w[0] + w.length;
-		if (top() == null && !c.matches("show1|wait2"))
+		if (top() == null && !c.matches("show1|wait2|launch1|notification2"))
 			throw new IllegalStateException("the app is closed");
 		switch (c) {
 			case "show1":
+				return;
+			case "launch1":
+				if (top() != null)
+					throw new IllegalStateException("the app is open");
+				launch();
+				return;
+			case "notification2":
+				notification(Integer.parseInt(w[1]));
 				return;
 			case "wait2":
 				waitFor(Long.parseLong(w[1]));
@@ -168,6 +178,26 @@ public class Device {
 		}
 	}
 
+	/** Opens the launcher activity, as the app's icon does. */
+	private void launch() throws Exception {
+		open(new IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+	}
+
+	/** Taps the n-th notification listed (from 1): sends its content intent, cancels it if it auto-cancels. */
+	private void notification(int n) throws Exception {
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		List<Notification> posted = shadowOf(manager).getAllNotifications();
+		if (n < 1 || n > posted.size())
+			throw new IllegalStateException("no notification " + n);
+		Notification tapped = posted.get(n - 1);
+		if (tapped.contentIntent != null)
+			tapped.contentIntent.send();
+		for (StatusBarNotification s : manager.getActiveNotifications()) {
+			if (s.getNotification() == tapped && (tapped.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+				manager.cancel(s.getTag(), s.getId());
+		}
+	}
+
 	private static void click(View v) {
 		if (!v.isEnabled())
 			throw new IllegalStateException(v.getId() + " is not enabled");
@@ -192,22 +222,24 @@ public class Device {
 			click(row);
 	}
 
-	/** The first shown view with this id (number, R.id name, button) in the dialog, else the screen. */
+	/** The first shown view with this id (number, R.id name, button), else text, in the dialog, else the screen. */
 	private View find(String name, View in) {
 		int id = BUTTONS.indexOf(name);
 		id = id >= 0 ? android.R.id.button1 + id : name.matches("\\d+") ? Integer.parseInt(name)
 				: app.getResources().getIdentifier(name, "id", app.getPackageName());
 		id = id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
-		View v = shown(in != null ? in : (dialog() != null ? dialog().getWindow() : top().getWindow()).getDecorView(), id);
+		String text = id == 0 && !name.matches("\\d+") ? name : null;
+		View v = shown(in != null ? in : (dialog() != null ? dialog().getWindow() : top().getWindow()).getDecorView(), id, text);
 		if (v == null)
 			throw new IllegalStateException("no view " + name + " on the screen");
 		return v;
 	}
 
-	private static View shown(View v, int id) {
-		View found = v.isShown() && v.getId() == id ? v : null;
+	private static View shown(View v, int id, String text) {
+		View found = v.isShown() && (text == null ? v.getId() == id
+				: v instanceof TextView && text.equals(((TextView) v).getText().toString())) ? v : null;
 		for (int i = 0; found == null && v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			found = shown(((ViewGroup) v).getChildAt(i), id);
+			found = shown(((ViewGroup) v).getChildAt(i), id, text);
 		return found;
 	}
 
@@ -434,17 +466,19 @@ public class Device {
 		return s;
 	}
 
-	/** A line for each shown view with an id and each list row ("LIST[POS]", then its views). */
+	/** A line for each shown view with an id, button without one (by its text) and list row ("LIST[POS]", then its views). */
 	private void views(View v, String prefix, boolean row, Map<String, String> s) {
-		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0)
+		// Robolectric's WebView never gets a size; it shows all the same.
+		if (!v.isShown() || (v.getWidth() == 0 || v.getHeight() == 0) && !(v instanceof WebView))
 			return;
 		int id = v.getId();
 		boolean list = v instanceof AdapterView || v instanceof RecyclerView;
-		if (row || id != View.NO_ID && (id >>> 24 == 0 || v instanceof TextView || v instanceof ImageView || v.isClickable() || list)) {
-			String line = prefix + (row ? "" : name(id)), key = line;
+		boolean text = !row && id == View.NO_ID && v instanceof TextView && v.isClickable();
+		if (row || text || id != View.NO_ID && (id >>> 24 == 0 || v instanceof TextView || v instanceof ImageView || v.isClickable() || list)) {
+			String line = prefix + (row ? "" : text ? describe(v) : name(id)), key = line;
 			while (s.containsKey(key))
 				key += "'";
-			s.put(key, line + " " + describe(v) + (v.isEnabled() ? " enabled" : " disabled"));
+			s.put(key, line + (text ? "" : " " + describe(v)) + (v.isEnabled() ? " enabled" : " disabled"));
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			View child = ((ViewGroup) v).getChildAt(i);
