@@ -503,7 +503,14 @@ public class Device {
 			ShadowWebView web = shadowOf((WebView) v);
 			Object page = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
 					: web.getLastLoadData() != null ? web.getLastLoadData().data : web.getLastLoadedUrl();
-			return "web \"" + String.valueOf(page).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() + "\"";
+			String asset = "file:///android_asset/";
+			try { // an asset page by its text, as the phone shows it
+				if (String.valueOf(page).startsWith(asset))
+					page = new Scanner(app.getAssets().open(((String) page).substring(asset.length())), "UTF-8").useDelimiter("\\A").next();
+			} catch (java.io.IOException e) {
+				page = e;
+			}
+			return "web \"" + String.valueOf(page).replaceAll("(?s)<style.*?</style>|<[^>]*>", " ").replaceAll("\\s+", " ").trim() + "\"";
 		}
 		if (v instanceof AdapterView)
 			return "list of " + ((AdapterView<?>) v).getCount();
