@@ -72,7 +72,7 @@ public class LoginScreenTest extends ScreenTestBase {
     public void googleAccountWithoutNameIsNamedByEmail() {
         LoginScreen login = openLogin();
         login.findViewById(LoginScreen.ID_GOOGLE).performClick();
-        Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, "ann@example.com").putExtra(GoogleSignIn.EXTRA_NAME, "");
+        Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, "ann@example.com");
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, account);
         idle(100);
         assertEquals("ann@example.com", prefs().getString("USERNAME", ""));
