@@ -329,6 +329,8 @@ public class Device {
 		}
 		if (!stack.isEmpty())
 			move(stack.get(stack.size() - 1), 2);
+		else
+			asked = null; // the permission request closes with the app
 		return changed;
 	}
 
