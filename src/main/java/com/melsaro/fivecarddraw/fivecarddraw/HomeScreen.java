@@ -181,6 +181,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Re
     @Override
     public void onDestroy() {
         super.onDestroy();
+        tplayeronetime.cancel();
         Utilities.unbindDrawables(mainLayout);
         System.gc();
 

@@ -73,12 +73,12 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
         logout = ((TintableImageView) mainLayout.findViewById(3));
         soundButton = ((TintableImageView) mainLayout.findViewById(1));
         notifctnButton = ((TintableImageView) mainLayout.findViewById(2));
-        if (prefs.getBoolean("SOUNDSONOFF", false)) {
+        if (prefs.getBoolean("SOUNDSONOFF", true)) {
             soundButton.setImageResource(R.drawable.setting_on);
         } else {
             soundButton.setImageResource(R.drawable.setting_off);
         }
-        if (this.prefs.getBoolean("notificationenabled", false)) {
+        if (this.prefs.getBoolean("notificationenabled", true)) {
             notifctnButton.setImageResource(R.drawable.setting_on);
         } else {
             notifctnButton.setImageResource(R.drawable.setting_off);
@@ -214,6 +214,7 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
                 }
             } catch (Exception e) {
                 Log.e("error", "" + e.toString());
+                showToast("Something went wrong");
             }
 
         }
@@ -238,6 +239,9 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
         prefEditor.putString("USERNAME", "Guest");
         prefEditor.putString("IMGURL", "");
         prefEditor.putString("gameid", "");
+        prefEditor.putString("userid", "");
+        prefEditor.putString("LOGINID", "");
+        prefEditor.putString("fbID", "");
         prefEditor.putString("LOGINTYPE", "0");
 
         prefEditor.putLong("BALANCE", 50000);

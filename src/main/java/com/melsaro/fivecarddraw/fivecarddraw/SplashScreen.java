@@ -27,6 +27,7 @@ public class SplashScreen extends BaseActivity {
     private SharedPreferences.Editor prefEditor;
     private PendingIntent pendingIntent;
     private AlarmManager mAlarmManager;
+    private final Handler handler = new Handler();
 
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -43,7 +44,7 @@ public class SplashScreen extends BaseActivity {
 
         getAppKeyHash();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (prefs.getBoolean("FIRST_LOGIN", true)) {
                     prefEditor.putBoolean("FIRST_LOGIN", false);
@@ -79,6 +80,7 @@ public class SplashScreen extends BaseActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         System.gc();
     }
 

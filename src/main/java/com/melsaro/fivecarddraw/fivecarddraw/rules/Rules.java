@@ -142,7 +142,7 @@ public class Rules {
         int point1 = Scoring.ScoringFiveCard(allcards1);
         int point2 = Scoring.ScoringFiveCard(allcards2);
         // A higher category wins outright. Only equal categories reach the tie-breaks below.
-        // ROYALFLUSH and FOUROFAKIND have no tie-break branch, so they end at the final return 0.
+        // ROYALFLUSH has no tie-break branch and goes to the high-card comparison at the end.
         if (point1 > point2) {
             return 0;
         } else if (point1 < point2) {
@@ -163,6 +163,13 @@ public class Rules {
             Collections.sort(listcompare2, indexcomp);
             Collections.reverse(listcompare1);
             Collections.reverse(listcompare2);
+            // In the wheel, 5-4-3-2-A, the ace plays low and is read as -1.
+            if (listcompare1.get(0).index == 14 && listcompare1.get(1).index == 5) {
+                listcompare1.get(0).index = -1;
+            }
+            if (listcompare2.get(0).index == 14 && listcompare2.get(1).index == 5) {
+                listcompare2.get(0).index = -1;
+            }
 
             // Cards are compared from the highest down. If all five are equal, i reaches 4 and the
             // tie goes to hand1. This assumes five cards per hand.
@@ -284,6 +291,13 @@ public class Rules {
             Collections.sort(listcompare2, indexcomp);
             Collections.reverse(listcompare1);
             Collections.reverse(listcompare2);
+            // In the wheel, 5-4-3-2-A, the ace plays low and is read as -1.
+            if (listcompare1.get(0).index == 14 && listcompare1.get(1).index == 5) {
+                listcompare1.get(0).index = -1;
+            }
+            if (listcompare2.get(0).index == 14 && listcompare2.get(1).index == 5) {
+                listcompare2.get(0).index = -1;
+            }
 
             // Compares the straights on raw indexes, highest card first. A card at -1 here ranks
             // below a two.
@@ -392,6 +406,13 @@ public class Rules {
                         }
                     }
                 }
+            }
+        } else if (point1 == Scoring.FOUROFAKIND) {
+            // The middle card of a sorted hand is always one of the four, so it gives their rank.
+            if (allcards1.get(2).index > allcards2.get(2).index) {
+                return 0;
+            } else if (allcards1.get(2).index < allcards2.get(2).index) {
+                return 1;
             }
         } else if (point1 == Scoring.PAIR) {
             ArrayList<Cards> listpair1 = FindCard.findpair(allcards1);

@@ -74,6 +74,9 @@ public class RulesTest {
         assertWinner(1, "AC QD 8H 4S 2C", "AD QH 8S 5C 2D");
         assertWinner(1, "KC 9C 7C 4C 2C", "AD 9D 7D 4D 2D");
         assertWinner(0, "JC 10D 9H 8S 7C", "10H 9S 8C 7D 6D");
+        assertWinner(1, "AC 2D 3H 4S 5C", "6H 5S 4C 3D 2D");
+        assertWinner(0, "6D 5D 4D 3D 2D", "AH 2H 3H 4H 5H");
+        assertWinner(1, "5C 5D 5H 5S AC", "KC KD KH KS 2D");
     }
 
     @Test
