@@ -27,9 +27,6 @@ public class FeedBackScreen extends BaseActivity implements View.OnClickListener
     private SharedPreferences prefs;
 
     class InitViewsRunnable implements Runnable {
-        InitViewsRunnable() {
-        }
-
         public void run() {
             FeedBackScreen.this.mainLayout.initViews();
             FeedBackScreen.this.init();
@@ -65,7 +62,7 @@ public class FeedBackScreen extends BaseActivity implements View.OnClickListener
                 // Only a reply whose "success" field is the string "true" shows the thanks toast.
                 // The screen closes whatever the reply, including one that does not parse.
                 if (new JSONObject(result).getString("success").equals("true")) {
-                    Toast.makeText(FeedBackScreen.this, "Thanks for the Feedback!", 1).show();
+                    Toast.makeText(FeedBackScreen.this, "Thanks for the Feedback!", Toast.LENGTH_LONG).show();
                     FeedBackScreen.this.finish();
                 }
             } catch (JSONException e) {
@@ -84,7 +81,7 @@ public class FeedBackScreen extends BaseActivity implements View.OnClickListener
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.prefs = getSharedPreferences("pref", 0);
+        this.prefs = getSharedPreferences("pref", MODE_PRIVATE);
         this.prefEditor = this.prefs.edit();
         this.mainLayout = new FeedBackView(this);
         setContentView(this.mainLayout);
@@ -100,21 +97,20 @@ public class FeedBackScreen extends BaseActivity implements View.OnClickListener
     }
 
     private void init() {
-        // Ids 2 and 1 match ID_SUBMIT and ID_ADDTEXT.
-        this.feedback = (Button) findViewById(2);
-        this.feedbacktext = (EditText) findViewById(1);
+        this.feedback = (Button) findViewById(ID_SUBMIT);
+        this.feedbacktext = (EditText) findViewById(ID_ADDTEXT);
     }
 
     public void onClick(View v) {
-        if (v.getId() == 3) {
+        if (v.getId() == BACK) {
             finish();
         }
-        if (v.getId() == 2) {
+        if (v.getId() == ID_SUBMIT) {
             if (Utilities.isOnline(this)) {
                 // The length is taken from the raw text, so spaces count toward the 10-character
                 // minimum.
                 if (this.feedbacktext.getText().toString().length() >= 10) {
-                    new AskChips(this.feedbacktext.getText().toString()).execute(new Void[0]);
+                    new AskChips(this.feedbacktext.getText().toString()).execute();
                     return;
                 } else {
                     showToast("Minimum 10 characters");

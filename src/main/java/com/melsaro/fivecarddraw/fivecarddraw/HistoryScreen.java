@@ -33,9 +33,6 @@ public class HistoryScreen extends BaseActivity implements View.OnClickListener 
     TextBoxMarker totHandsplayed;
 
     class InitViewsRunnable implements Runnable {
-        InitViewsRunnable() {
-        }
-
         public void run() {
             HistoryScreen.this.mainLayout.initViews();
             HistoryScreen.this.init();
@@ -44,7 +41,7 @@ public class HistoryScreen extends BaseActivity implements View.OnClickListener 
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.prefs = getSharedPreferences("pref", 0);
+        this.prefs = getSharedPreferences("pref", MODE_PRIVATE);
         this.prefEditor = this.prefs.edit();
         this.mainLayout = new HistoryView(this);
         setContentView(this.mainLayout);
@@ -54,14 +51,12 @@ public class HistoryScreen extends BaseActivity implements View.OnClickListener 
     private void init() {
         int playcount;
         int wincount;
-        // Ids 1, 2, 5, 6 and 7 match SKIP, TOTALHANDSPLAYED, BONUSPLAYED, BONUSWON and
-        // ID_ACHIEVEMENT_COVERED.
-        this.skip = (TextBoxMarker) this.mainLayout.findViewById(1);
-        this.totHandsplayed = (TextBoxMarker) this.mainLayout.findViewById(2);
+        this.skip = (TextBoxMarker) this.mainLayout.findViewById(SKIP);
+        this.totHandsplayed = (TextBoxMarker) this.mainLayout.findViewById(TOTALHANDSPLAYED);
         this.textWin = (TextBoxMarker) this.mainLayout.findViewById(TextWin);
-        this.bonusplayed = (TextBoxMarker) this.mainLayout.findViewById(5);
-        this.bonuswon = (TextBoxMarker) this.mainLayout.findViewById(6);
-        this.achievements = (TextBoxMarker) this.mainLayout.findViewById(7);
+        this.bonusplayed = (TextBoxMarker) this.mainLayout.findViewById(BONUSPLAYED);
+        this.bonuswon = (TextBoxMarker) this.mainLayout.findViewById(BONUSWON);
+        this.achievements = (TextBoxMarker) this.mainLayout.findViewById(ID_ACHIEVEMENT_COVERED);
         this.textLose = (TextBoxMarker) this.mainLayout.findViewById(TextLose);
         this.textFold = (TextBoxMarker) this.mainLayout.findViewById(TextFold);
         long totalhands = this.apppref.getLong("SESSIONHANDSPLAYED", 0);
@@ -106,11 +101,11 @@ public class HistoryScreen extends BaseActivity implements View.OnClickListener 
      */
     private String calculatepercentage(long a, long b) {
         double val = (((double) a) / ((double) b)) * 100.0d;
-        return String.format("%.2f", new Object[]{Double.valueOf(val)});
+        return String.format("%.2f", val);
     }
 
     public void onClick(View v) {
-        if (v.getId() == 1) {
+        if (v.getId() == SKIP) {
             finish();
         }
         // This clears every session counter, including SESSIONPUSHCOUNT, which this screen does

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -50,7 +51,7 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("pref", 0);
+        prefs = getSharedPreferences("pref", MODE_PRIVATE);
         prefEditor = prefs.edit();
         mAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -69,10 +70,10 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
     }
 
     private void init() {
-        logouttxt = ((TextBoxMarker) mainLayout.findViewById(4));
-        logout = ((TintableImageView) mainLayout.findViewById(3));
-        soundButton = ((TintableImageView) mainLayout.findViewById(1));
-        notifctnButton = ((TintableImageView) mainLayout.findViewById(2));
+        logouttxt = ((TextBoxMarker) mainLayout.findViewById(LOGOUTTXT));
+        logout = ((TintableImageView) mainLayout.findViewById(LOGOUT));
+        soundButton = ((TintableImageView) mainLayout.findViewById(SOUND));
+        notifctnButton = ((TintableImageView) mainLayout.findViewById(NOTIFICATION));
         if (prefs.getBoolean("SOUNDSONOFF", true)) {
             soundButton.setImageResource(R.drawable.setting_on);
         } else {
@@ -146,9 +147,9 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
                             Log.e("get user id SETTING", "" + prefs.getString("gameid", ""));
                             new GetUserId().execute();
                         }
-                        Intent intent2 = new Intent(SettingScreen.this, SplashScreen.class);
-                        intent2.addFlags(1342210048);
-                        startActivity(intent2);
+                        Intent intent = new Intent(SettingScreen.this, SplashScreen.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                         finish();
                     } else {
                         showNoInternet();
@@ -168,16 +169,16 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
                         prefEditor.commit();
 
                         new GetUserId().execute();
-                        Intent intent2 = new Intent(SettingScreen.this, SplashScreen.class);
-                        intent2.addFlags(1342210048);
-                        startActivity(intent2);
+                        Intent intent = new Intent(SettingScreen.this, SplashScreen.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                         finish();
                     } else {
                         showNoInternet();
                     }
                 } else {
                     Intent intent = new Intent(SettingScreen.this, SplashScreen.class);
-                    intent.addFlags(1342210048);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }
@@ -263,9 +264,9 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
         prefEditor.putLong("SESSIONPUSHCOUNT", 0);
         prefEditor.putLong("date_firstlaunch", System.currentTimeMillis());
         prefEditor.commit();
-        Intent intent2 = new Intent(SettingScreen.this, SplashScreen.class);
-        intent2.addFlags(1342210048);
-        startActivity(intent2);
+        Intent intent = new Intent(SettingScreen.this, SplashScreen.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 
@@ -286,9 +287,9 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
                 })
                 .setIcon(R.mipmap.ic_launcher);
         AlertDialog dialog = builder.create();
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.show();
         dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }
