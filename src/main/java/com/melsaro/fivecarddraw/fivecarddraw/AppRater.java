@@ -27,7 +27,7 @@ public class AppRater {
 	 */
 	public static void app_launched(Context mContext) {
 
-		prefs = mContext.getSharedPreferences("pref", 0);
+		prefs = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}
@@ -75,7 +75,7 @@ public class AppRater {
 			public void onClick(View v) {
 				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + APP_PNAME)));
 				dialog.dismiss();
-				SharedPreferences prefs = mContext.getSharedPreferences("pref", 0);
+				SharedPreferences prefs = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("dontshowagain", true);
 				editor.commit();
