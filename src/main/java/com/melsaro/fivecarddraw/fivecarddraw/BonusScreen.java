@@ -134,15 +134,15 @@ public class BonusScreen extends BaseActivity implements View.OnClickListener {
     }
 
     private void updateStatus() {
-        handleTextView(prefs.getLong("BALANCE", 0L), prefs.getLong("BALANCE", 0L) + Values[test()], balanc);
-        long newBalance = prefs.getLong("BALANCE", 0L) + Values[test()];
+        handleTextView(prefs.getLong("BALANCE", 0L), prefs.getLong("BALANCE", 0L) + Values[currentValueIndex()], balanc);
+        long newBalance = prefs.getLong("BALANCE", 0L) + Values[currentValueIndex()];
         prefEditor.putLong("BALANCE", newBalance);
         prefEditor.commit();
 
         if (!isFinishing()) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog
-                    .setTitle("You earned $" + Values[test()]+" bonus coins")
+                    .setTitle("You earned $" + Values[currentValueIndex()]+" bonus coins")
                     .setMessage("")
                     .setPositiveButton(
                             android.R.string.yes,
@@ -182,7 +182,7 @@ public class BonusScreen extends BaseActivity implements View.OnClickListener {
         return (WheelView) findViewById(id);
     }
 
-    private int test() {
+    private int currentValueIndex() {
         return getWheel(ID_FRAME).getCurrentItem();
     }
 

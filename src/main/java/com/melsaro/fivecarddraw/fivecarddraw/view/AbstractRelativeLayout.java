@@ -42,15 +42,15 @@ public class AbstractRelativeLayout extends RelativeLayout {
 	}
 
 	protected LayoutParams getParamsRelative(int width, int height, int leftMargin, int topMargin) {
-		LayoutParams view_Blind_StrucParams = new LayoutParams(getAdjustedValue(width, true), getAdjustedValue(height, false));
-		view_Blind_StrucParams.setMargins(getAdjustedValue(leftMargin, true), getAdjustedValue(topMargin, false), 0, 0);
-		return view_Blind_StrucParams;
+		LayoutParams params = new LayoutParams(getAdjustedValue(width, true), getAdjustedValue(height, false));
+		params.setMargins(getAdjustedValue(leftMargin, true), getAdjustedValue(topMargin, false), 0, 0);
+		return params;
 
 	}
 	protected LayoutParams getParamsEqualRelative(int width, int height, int leftMargin, int topMargin) {
-		LayoutParams view_Blind_StrucParams = new LayoutParams(getScaledValue(width, true), getScaledValue(height, false));
-		view_Blind_StrucParams.setMargins(getAdjustedValue(leftMargin, true), getAdjustedValue(topMargin, false), 0, 0);
-		return view_Blind_StrucParams;
+		LayoutParams params = new LayoutParams(getScaledValue(width, true), getScaledValue(height, false));
+		params.setMargins(getAdjustedValue(leftMargin, true), getAdjustedValue(topMargin, false), 0, 0);
+		return params;
 	}
 	protected ColorStateList getColorStateList() {
 		ColorStateList colorStates = null;

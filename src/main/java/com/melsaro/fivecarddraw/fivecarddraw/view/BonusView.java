@@ -115,10 +115,10 @@ public class BonusView extends RelativeLayout {
 	}
 
 	protected LayoutParams getParamsRelative(int width, int height, int leftMargin, int topMargin) {
-		LayoutParams view_Blind_StrucParams = new LayoutParams(getAdjustedValue(width, true),
+		LayoutParams params = new LayoutParams(getAdjustedValue(width, true),
 				getAdjustedValue(height, false));
-		view_Blind_StrucParams.setMargins(getAdjustedValue(leftMargin, true), getAdjustedValue(topMargin, false), 0, 0);
-		return view_Blind_StrucParams;
+		params.setMargins(getAdjustedValue(leftMargin, true), getAdjustedValue(topMargin, false), 0, 0);
+		return params;
 
 	}
 

@@ -322,124 +322,124 @@ public class TabletypeOne extends AbstractRelativeLayout {
         iv_info.setId(100);
         addView(iv_info);
 
-        TextBoxMarker tv_system = new TextBoxMarker(mContext);
+        TextBoxMarker ante_marker_1 = new TextBoxMarker(mContext);
         // The 30x30 markers form a 2x2 grid inside each outline, in rows y 220 and 255. Bonus
         // holds 410/440 (ids 1606–1609), ante holds 505/545 (700–703), replace holds 615/655
         // (704–707), play holds 715/755 (1101–1104). They are added after the outlines, so they
         // draw on top.
-        tv_system.setLayoutParams(getParamsEqualRelative(30, 30, 505, 220));
-        tv_system.setBackgroundResource(R.drawable.chip_1);
-        tv_system.setTextSize(7);
-        tv_system.setTextColor(Color.LTGRAY);
-        tv_system.setGravity(Gravity.CENTER);
-        tv_system.setId(701);
-        addView(tv_system);
+        ante_marker_1.setLayoutParams(getParamsEqualRelative(30, 30, 505, 220));
+        ante_marker_1.setBackgroundResource(R.drawable.chip_1);
+        ante_marker_1.setTextSize(7);
+        ante_marker_1.setTextColor(Color.LTGRAY);
+        ante_marker_1.setGravity(Gravity.CENTER);
+        ante_marker_1.setId(701);
+        addView(ante_marker_1);
 
-        TextBoxMarker tv_card = new TextBoxMarker(mContext);
-        tv_card.setLayoutParams(getParamsEqualRelative(30, 30, 505, 255));
-        tv_card.setTextSize(7);
-        tv_card.setTextColor(Color.LTGRAY);
-        tv_card.setGravity(Gravity.CENTER);
-        tv_card.setClickable(true);
-        tv_card.setBackgroundResource(R.drawable.chip_2);
-        tv_card.setId(702);
-        addView(tv_card);
+        TextBoxMarker ante_marker_2 = new TextBoxMarker(mContext);
+        ante_marker_2.setLayoutParams(getParamsEqualRelative(30, 30, 505, 255));
+        ante_marker_2.setTextSize(7);
+        ante_marker_2.setTextColor(Color.LTGRAY);
+        ante_marker_2.setGravity(Gravity.CENTER);
+        ante_marker_2.setClickable(true);
+        ante_marker_2.setBackgroundResource(R.drawable.chip_2);
+        ante_marker_2.setId(702);
+        addView(ante_marker_2);
 
-        TextBoxMarker tv_online = new TextBoxMarker(mContext);
-        tv_online.setLayoutParams(getParamsEqualRelative(30, 30, 545, 220));
-        tv_online.setBackgroundResource(R.drawable.chip_3);
-        tv_online.setTextSize(7);
-        tv_online.setTextColor(Color.LTGRAY);
-        tv_online.setGravity(Gravity.CENTER);
-        tv_online.setId(703);
-        addView(tv_online);
+        TextBoxMarker ante_marker_3 = new TextBoxMarker(mContext);
+        ante_marker_3.setLayoutParams(getParamsEqualRelative(30, 30, 545, 220));
+        ante_marker_3.setBackgroundResource(R.drawable.chip_3);
+        ante_marker_3.setTextSize(7);
+        ante_marker_3.setTextColor(Color.LTGRAY);
+        ante_marker_3.setGravity(Gravity.CENTER);
+        ante_marker_3.setId(703);
+        addView(ante_marker_3);
 
-        TextBoxMarker tv_server = new TextBoxMarker(mContext);
-        tv_server.setLayoutParams(getParamsEqualRelative(30, 30, 545, 255));
-        tv_server.setTextSize(7);
-        tv_server.setTextColor(Color.LTGRAY);
-        tv_server.setGravity(Gravity.CENTER);
-        tv_server.setBackgroundResource(R.drawable.chip_4);
-        tv_server.setId(700);
-        addView(tv_server);
+        TextBoxMarker ante_marker_4 = new TextBoxMarker(mContext);
+        ante_marker_4.setLayoutParams(getParamsEqualRelative(30, 30, 545, 255));
+        ante_marker_4.setTextSize(7);
+        ante_marker_4.setTextColor(Color.LTGRAY);
+        ante_marker_4.setGravity(Gravity.CENTER);
+        ante_marker_4.setBackgroundResource(R.drawable.chip_4);
+        ante_marker_4.setId(700);
+        addView(ante_marker_4);
 
-        TextBoxMarker tv_algorithm = new TextBoxMarker(mContext);
-        tv_algorithm.setLayoutParams(getParamsEqualRelative(30, 30, 615, 220));
-        tv_algorithm.setGravity(Gravity.CENTER);
-        tv_algorithm.setBackgroundResource(R.drawable.chip_1);
-        tv_algorithm.setId(704);
-        addView(tv_algorithm);
+        TextBoxMarker replace_marker_1 = new TextBoxMarker(mContext);
+        replace_marker_1.setLayoutParams(getParamsEqualRelative(30, 30, 615, 220));
+        replace_marker_1.setGravity(Gravity.CENTER);
+        replace_marker_1.setBackgroundResource(R.drawable.chip_1);
+        replace_marker_1.setId(704);
+        addView(replace_marker_1);
 
-        TextBoxMarker tv_pandora = new TextBoxMarker(mContext);
-        tv_pandora.setLayoutParams(getParamsEqualRelative(30, 30, 615, 255));
-        tv_pandora.setGravity(Gravity.CENTER);
-        tv_pandora.setBackgroundResource(R.drawable.chip_2);
-        tv_pandora.setId(705);
-        addView(tv_pandora);
+        TextBoxMarker replace_marker_2 = new TextBoxMarker(mContext);
+        replace_marker_2.setLayoutParams(getParamsEqualRelative(30, 30, 615, 255));
+        replace_marker_2.setGravity(Gravity.CENTER);
+        replace_marker_2.setBackgroundResource(R.drawable.chip_2);
+        replace_marker_2.setId(705);
+        addView(replace_marker_2);
 
-        TextBoxMarker tv_special = new TextBoxMarker(mContext);
-        tv_special.setLayoutParams(getParamsEqualRelative(30, 30, 655, 220));
-        tv_special.setBackgroundResource(R.drawable.chip_3);
-        tv_special.setId(706);
-        addView(tv_special);
+        TextBoxMarker replace_marker_3 = new TextBoxMarker(mContext);
+        replace_marker_3.setLayoutParams(getParamsEqualRelative(30, 30, 655, 220));
+        replace_marker_3.setBackgroundResource(R.drawable.chip_3);
+        replace_marker_3.setId(706);
+        addView(replace_marker_3);
 
-        TextBoxMarker tv_cryptrix = new TextBoxMarker(mContext);
-        tv_cryptrix.setLayoutParams(getParamsEqualRelative(30, 30, 655, 255));
-        tv_cryptrix.setClickable(true);
-        tv_cryptrix.setBackgroundResource(R.drawable.chip_4);
-        tv_cryptrix.setId(707);
-        addView(tv_cryptrix);
+        TextBoxMarker replace_marker_4 = new TextBoxMarker(mContext);
+        replace_marker_4.setLayoutParams(getParamsEqualRelative(30, 30, 655, 255));
+        replace_marker_4.setClickable(true);
+        replace_marker_4.setBackgroundResource(R.drawable.chip_4);
+        replace_marker_4.setId(707);
+        addView(replace_marker_4);
 
-        TextBoxMarker tv_volatility = new TextBoxMarker(mContext);
-        tv_volatility.setLayoutParams(getParamsEqualRelative(30, 30, 715, 220));
-        tv_volatility.setGravity(Gravity.CENTER);
-        tv_volatility.setBackgroundResource(R.drawable.chip_1);
-        tv_volatility.setId(1101);
-        addView(tv_volatility);
+        TextBoxMarker play_marker_1 = new TextBoxMarker(mContext);
+        play_marker_1.setLayoutParams(getParamsEqualRelative(30, 30, 715, 220));
+        play_marker_1.setGravity(Gravity.CENTER);
+        play_marker_1.setBackgroundResource(R.drawable.chip_1);
+        play_marker_1.setId(1101);
+        addView(play_marker_1);
 
-        TextBoxMarker tv_sensory = new TextBoxMarker(mContext);
-        tv_sensory.setLayoutParams(getParamsEqualRelative(30, 30, 715, 255));
-        tv_sensory.setBackgroundResource(R.drawable.chip_2);
-        tv_sensory.setId(1102);
-        addView(tv_sensory);
+        TextBoxMarker play_marker_2 = new TextBoxMarker(mContext);
+        play_marker_2.setLayoutParams(getParamsEqualRelative(30, 30, 715, 255));
+        play_marker_2.setBackgroundResource(R.drawable.chip_2);
+        play_marker_2.setId(1102);
+        addView(play_marker_2);
 
-        TextBoxMarker tv_privacy = new TextBoxMarker(mContext);
-        tv_privacy.setLayoutParams(getParamsEqualRelative(30, 30, 755, 220));
-        tv_privacy.setBackgroundResource(R.drawable.chip_3);
-        tv_privacy.setId(1103);
-        addView(tv_privacy);
+        TextBoxMarker play_marker_3 = new TextBoxMarker(mContext);
+        play_marker_3.setLayoutParams(getParamsEqualRelative(30, 30, 755, 220));
+        play_marker_3.setBackgroundResource(R.drawable.chip_3);
+        play_marker_3.setId(1103);
+        addView(play_marker_3);
 
-        TextBoxMarker tv_support = new TextBoxMarker(mContext);
-        tv_support.setLayoutParams(getParamsEqualRelative(30, 30, 755, 255));
-        tv_support.setClickable(true);
-        tv_support.setBackgroundResource(R.drawable.chip_4);
-        tv_support.setId(1104);
-        addView(tv_support);
+        TextBoxMarker play_marker_4 = new TextBoxMarker(mContext);
+        play_marker_4.setLayoutParams(getParamsEqualRelative(30, 30, 755, 255));
+        play_marker_4.setClickable(true);
+        play_marker_4.setBackgroundResource(R.drawable.chip_4);
+        play_marker_4.setId(1104);
+        addView(play_marker_4);
 
-        TextBoxMarker tv_mode = new TextBoxMarker(mContext);
-        tv_mode.setLayoutParams(getParamsEqualRelative(30, 30, 410, 220));
-        tv_mode.setBackgroundResource(R.drawable.chip_1);
-        tv_mode.setId(1606);
-        addView(tv_mode);
+        TextBoxMarker bonus_marker_1 = new TextBoxMarker(mContext);
+        bonus_marker_1.setLayoutParams(getParamsEqualRelative(30, 30, 410, 220));
+        bonus_marker_1.setBackgroundResource(R.drawable.chip_1);
+        bonus_marker_1.setId(1606);
+        addView(bonus_marker_1);
 
-        TextBoxMarker tv_forever = new TextBoxMarker(mContext);
-        tv_forever.setLayoutParams(getParamsEqualRelative(30, 30, 410, 255));
-        tv_forever.setBackgroundResource(R.drawable.chip_2);
-        tv_forever.setId(1607);
-        addView(tv_forever);
+        TextBoxMarker bonus_marker_2 = new TextBoxMarker(mContext);
+        bonus_marker_2.setLayoutParams(getParamsEqualRelative(30, 30, 410, 255));
+        bonus_marker_2.setBackgroundResource(R.drawable.chip_2);
+        bonus_marker_2.setId(1607);
+        addView(bonus_marker_2);
 
-        TextBoxMarker tv_limited = new TextBoxMarker(mContext);
-        tv_limited.setLayoutParams(getParamsEqualRelative(30, 30, 440, 220));
-        tv_limited.setBackgroundResource(R.drawable.chip_3);
-        tv_limited.setId(1608);
-        addView(tv_limited);
+        TextBoxMarker bonus_marker_3 = new TextBoxMarker(mContext);
+        bonus_marker_3.setLayoutParams(getParamsEqualRelative(30, 30, 440, 220));
+        bonus_marker_3.setBackgroundResource(R.drawable.chip_3);
+        bonus_marker_3.setId(1608);
+        addView(bonus_marker_3);
 
-        TextBoxMarker tv_indef_win = new TextBoxMarker(mContext);
-        tv_indef_win.setLayoutParams(getParamsEqualRelative(30, 30, 440, 255));
-        tv_indef_win.setClickable(true);
-        tv_indef_win.setBackgroundResource(R.drawable.chip_4);
-        tv_indef_win.setId(1609);
-        addView(tv_indef_win);
+        TextBoxMarker bonus_marker_4 = new TextBoxMarker(mContext);
+        bonus_marker_4.setLayoutParams(getParamsEqualRelative(30, 30, 440, 255));
+        bonus_marker_4.setClickable(true);
+        bonus_marker_4.setBackgroundResource(R.drawable.chip_4);
+        bonus_marker_4.setId(1609);
+        addView(bonus_marker_4);
 
         TextBoxMarkerRegular tv_quote2 = new TextBoxMarkerRegular(mContext);
         // The stat labels at y 300 use x 400, 500, 600 and 700 and are 100 wide, so each sits
@@ -562,13 +562,13 @@ public class TabletypeOne extends AbstractRelativeLayout {
         user_bal.setBackgroundResource(R.drawable.table1_balance_bg);
         addView(user_bal);
         //plusbutton
-        TintableImageView img_delete = new TintableImageView(mContext);
-        // Shows coin_plus despite the variable name. Clicks on it reach GameScreen under id 1610.
-        img_delete.setLayoutParams(getParamsRelative(40, 40, 220, 390));
-        img_delete.setOnClickListener(mContext);
-        img_delete.setId(1610);
-        img_delete.setImageResource(R.drawable.coin_plus);
-        addView(img_delete);
+        TintableImageView img_plus = new TintableImageView(mContext);
+        // Clicks on it reach GameScreen under id 1610.
+        img_plus.setLayoutParams(getParamsRelative(40, 40, 220, 390));
+        img_plus.setOnClickListener(mContext);
+        img_plus.setId(1610);
+        img_plus.setImageResource(R.drawable.coin_plus);
+        addView(img_plus);
         TintableImageView username_BG = new TintableImageView(mContext);
         username_BG.setLayoutParams(getParamsRelative(278, 89, 65, 5));
         username_BG.setBackgroundResource(R.drawable.usernamebg);
