@@ -18,7 +18,6 @@ import androidx.core.app.NotificationCompat;
 import com.melsaro.fivecarddraw.R;
 import com.melsaro.fivecarddraw.fivecarddraw.BonusScreen;
 
-import java.util.Random;
 
 /**
  * Started service that posts a notification opening BonusScreen, then stops itself after a short
@@ -82,7 +81,6 @@ public class MyAlarmService extends Service {
     private void startNotification() {
 
 
-        int no = 0 + new Random().nextInt((400 - 0) + 1);
         // Request code 4 and an intent with no extras, so every run yields an equivalent
         // PendingIntent.
         PendingIntent mPendingIntent = PendingIntent.getActivity(this, 4, new Intent(this, BonusScreen.class), PendingIntent.FLAG_IMMUTABLE);

@@ -2,7 +2,6 @@ package com.melsaro.fivecarddraw.fivecarddraw.util;
 
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.google.gson.JsonObject;
 
 import org.apache.http.HttpEntity;
@@ -38,7 +37,7 @@ public class WebService {
         DefaultHttpClient httpclient = new DefaultHttpClient(httpParams);
         HttpGet httpGet = new HttpGet(url);
         try {
-            HttpResponse httpResponse = FirebasePerfHttpClient.execute(httpclient, httpGet);
+            HttpResponse httpResponse = httpclient.execute(httpGet);
             HttpEntity httpEntity = httpResponse.getEntity();
             response = EntityUtils.toString(httpEntity);
         } catch (Exception e) {
@@ -67,7 +66,7 @@ public class WebService {
             httpPost.setEntity(se);
             httpPost.addHeader("Content-Type", "application/json");
             HttpResponse httpResponse;
-            httpResponse = FirebasePerfHttpClient.execute(httpclient, httpPost);
+            httpResponse = httpclient.execute(httpPost);
             if (httpResponse != null) {
                 HttpEntity httpEntity = httpResponse.getEntity();
                 response = EntityUtils.toString(httpEntity);
@@ -95,7 +94,7 @@ public class WebService {
             HttpPatch httpPost= new HttpPatch(url);
 
             httpPost.addHeader("Content-Type", "application/json");
-            httpResponse = FirebasePerfHttpClient.execute(httpclient, httpPost);
+            httpResponse = httpclient.execute(httpPost);
             if (httpResponse != null) {
                 HttpEntity httpEntity = httpResponse.getEntity();
                 response = EntityUtils.toString(httpEntity);
@@ -124,7 +123,7 @@ public class WebService {
             httpPost.setEntity(se);
             httpPost.addHeader("Content-Type", "application/json");
 
-            httpResponse = FirebasePerfHttpClient.execute(httpclient, httpPost);
+            httpResponse = httpclient.execute(httpPost);
             Log.e("patch",""+httpResponse);
             if (httpResponse != null) {
                 HttpEntity httpEntity = httpResponse.getEntity();
@@ -148,7 +147,7 @@ public class WebService {
         DefaultHttpClient httpclient = new DefaultHttpClient(httpParams);
        HttpDelete delete= new HttpDelete(url);
         try {
-            HttpResponse httpResponse = FirebasePerfHttpClient.execute(httpclient, delete);
+            HttpResponse httpResponse = httpclient.execute(delete);
             HttpEntity httpEntity = httpResponse.getEntity();
             response = EntityUtils.toString(httpEntity);
         } catch (Exception e) {
