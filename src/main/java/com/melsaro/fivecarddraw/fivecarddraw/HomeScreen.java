@@ -114,9 +114,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Re
 
         activityrunning = true;
         // immersive fullscreen: hide navigation and status bars
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().getDecorView().setSystemUiVisibility(5894);
         try {
             if (totaldollars != null)
                 showBalance();

@@ -66,9 +66,7 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
             }
         });
         // Immersive full-screen: hide navigation and status bars
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().getDecorView().setSystemUiVisibility(5894);
     }
 
     private void init() {
@@ -149,9 +147,9 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
                             Log.e("get user id SETTING", "" + prefs.getString("gameid", ""));
                             new GetUserId().execute();
                         }
-                        Intent intent = new Intent(SettingScreen.this, SplashScreen.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        Intent intent2 = new Intent(SettingScreen.this, SplashScreen.class);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent2);
                         finish();
                     } else {
                         showNoInternet();
@@ -171,9 +169,9 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
                         prefEditor.commit();
 
                         new GetUserId().execute();
-                        Intent intent = new Intent(SettingScreen.this, SplashScreen.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        Intent intent2 = new Intent(SettingScreen.this, SplashScreen.class);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent2);
                         finish();
                     } else {
                         showNoInternet();
@@ -266,9 +264,9 @@ public class SettingScreen extends BaseActivity implements View.OnClickListener 
         prefEditor.putLong("SESSIONPUSHCOUNT", 0);
         prefEditor.putLong("date_firstlaunch", System.currentTimeMillis());
         prefEditor.commit();
-        Intent intent = new Intent(SettingScreen.this, SplashScreen.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        Intent intent2 = new Intent(SettingScreen.this, SplashScreen.class);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent2);
         finish();
     }
 
